@@ -1,0 +1,5 @@
+package com.lanlaza.callofmodernwar.wutr.ui;
+
+//Empty interface of Panel Marker
+public interface PanelMarker {
+}

@@ -1,0 +1,32 @@
+package com.lanlaza.callofmodernwar.wutr.ui;
+
+class SlideOutRunnable implements Runnable {
+
+    final CarouselLayout owner;
+
+    SlideOutRunnable(CarouselLayout owner) {
+        this.owner = owner;
+    }
+
+    // Moves the panel left one step every 30 ms until it is fully hidden.
+    public void run() {
+        owner.slideParams.leftMargin = owner.slideParams.leftMargin - owner.slideOffset;
+        // Clamps to exactly -panelWidth so the last step never overshoots. For example, with width
+        // 300 and step 40 the margin ends at -300, not -320.
+        if(owner.slideParams.leftMargin < -owner.panelWidth) {
+            owner.slideParams.leftMargin = -owner.panelWidth;
+            owner.slideContainer.setLayoutParams(owner.slideParams);
+            owner.opened = false;
+            owner.handleView.onClosed();
+            // -2 is WRAP_CONTENT, so the handle shrinks back once the panel is closed.
+            owner.handleLayoutParams.width = -2;
+            owner.handleLayout.setLayoutParams(owner.handleLayoutParams);
+        } else {
+            owner.slideContainer.setLayoutParams(owner.slideParams);
+            // Re-posts hideRunnable rather than this instance, so the loop continues through the
+            // owner's field.
+            owner.handler.postDelayed(owner.hideRunnable, 30L);
+        }
+
+    }
+}
