@@ -116,10 +116,10 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		handleLayout.setOnTouchListener(new MenuTouchListener(this));
 		
 		handleView = new ExpandIndicator(context, 1);
-		Drawable handleDrawable =DrawableLoader.load(context, 31);		
 		handleView.setTag(Integer.valueOf(1));
-		// Used to center the handle and to clamp it while it is dragged.
-		handleHeight = handleDrawable.getIntrinsicHeight();	
+		// Used to center the handle and to clamp it while it is dragged: the height that the handle
+		// is drawn at.
+		handleHeight = handleView.getImageHeight();	
 		handleView.setOnTouchListener(this);
 		
 		handleLayout.addView(handleView, createHandleParams());

@@ -40,7 +40,7 @@ public class ItemGridAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         // Loaded once and shared by every row that has no icon yet.
-        this.placeholder = DrawableLoader.loadDrawable(this.context, 15);
+        this.placeholder = DrawableLoader.load(this.context, 15);
     }
 
     private void downloadImage(AppItem item) {

@@ -19,17 +19,17 @@ class SlideInRunnable implements Runnable {
             owner.slideParams.leftMargin = 0;
             owner.slideContainer.setLayoutParams(owner.slideParams);
             owner.opened = true;
-            owner.handleView.onOpened();
+            owner.handleView.showExpanded();
             // -1 is MATCH_PARENT, so the handle spans the full width while the panel is open.
             owner.handleLayoutParams.width = -1;
             owner.handleLayout.setLayoutParams(owner.handleLayoutParams);
             // A preview is shown only when the list holds items and shows more rows than
             // OverlayManager.columns.
-            if(owner.wheel.getItems() != null && owner.wheel.getItems().size() > 0 && owner.wheel.getVisibleCount() > OverlayManager.columns) {
+            if(owner.wheel.getItems() != null && owner.wheel.getItems().size() > 0 && owner.wheel.getItemCount() > OverlayManager.columns) {
                 if(owner.selectedIndex == OverlayManager.columns) {
                     // An index still equal to columns counts as unset and is moved to just past
                     // the middle of the visible rows.
-                    owner.selectedIndex = owner.wheel.getVisibleCount() / 2 + 1 + OverlayManager.columns;
+                    owner.selectedIndex = owner.wheel.getItemCount() / 2 + 1 + OverlayManager.columns;
                 }
 
                 // Wraps the index into the item range. For example, with 7 items index 9 becomes

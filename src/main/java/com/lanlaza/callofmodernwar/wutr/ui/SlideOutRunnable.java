@@ -17,7 +17,7 @@ class SlideOutRunnable implements Runnable {
             owner.slideParams.leftMargin = -owner.panelWidth;
             owner.slideContainer.setLayoutParams(owner.slideParams);
             owner.opened = false;
-            owner.handleView.onClosed();
+            owner.handleView.showCollapsed();
             // -2 is WRAP_CONTENT, so the handle shrinks back once the panel is closed.
             owner.handleLayoutParams.width = -2;
             owner.handleLayout.setLayoutParams(owner.handleLayoutParams);
