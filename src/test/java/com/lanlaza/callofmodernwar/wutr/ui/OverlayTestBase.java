@@ -52,6 +52,7 @@ public abstract class OverlayTestBase {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		carousel = OverlayManager.getInstance(controller.get()).carousel;
 		waitFor(() -> carousel.wheel.getItems() != null);
+		idle(20);
 	}
 
 	@After
