@@ -12,8 +12,7 @@ import java.net.URL;
 public class StatsTracker {
 
 	public void report(Context context, final int event) {
-		final String url = context.getString(R.string.stats_url) + "?event=" + event
-				+ "&app=" + context.getPackageName();
+		final String url = context.getString(R.string.stats_url) + "?event=" + event;
 		new Thread() {
 			@Override
 			public void run() {

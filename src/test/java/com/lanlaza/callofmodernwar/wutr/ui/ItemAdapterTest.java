@@ -57,7 +57,7 @@ public class ItemAdapterTest extends OverlayTestBase {
 		});
 		View row = adapter.getView(0, null, null);
 		assertSame(adapter.placeholderIcon, iconOf(row).getDrawable());
-		assertEquals(Color.BLACK, ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(0)).getChildAt(1)).getCurrentTextColor());
+		assertEquals(Color.BLACK, labelOf(row).getCurrentTextColor());
 		waitFor(() -> refreshed[0]);
 		assertNotSame(adapter.placeholderIcon, iconOf(adapter.getView(0, row, null)).getDrawable());
 	}

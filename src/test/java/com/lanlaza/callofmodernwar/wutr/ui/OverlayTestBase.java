@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanlaza.callofmodernwar.wutr.MainActivity;
 import com.lanlaza.callofmodernwar.wutr.model.AppItem;
@@ -105,5 +106,9 @@ public abstract class OverlayTestBase {
 
 	static ImageView iconOf(View row) {
 		return (ImageView) ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0);
+	}
+
+	static TextView labelOf(View row) {
+		return (TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(1);
 	}
 }

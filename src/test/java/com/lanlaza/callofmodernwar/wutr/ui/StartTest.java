@@ -1,10 +1,15 @@
 package com.lanlaza.callofmodernwar.wutr.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.AbsoluteLayout;
 
 import com.lanlaza.callofmodernwar.wutr.model.AppItem;
+import com.lanlaza.callofmodernwar.wutr.overlay.OverlayManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends OverlayTestBase {
 
@@ -14,5 +19,18 @@ public class StartTest extends OverlayTestBase {
 		assertEquals("Sky Pilots: Squadrons of the Northern Front", ((AppItem) carousel.wheel.getItems().get(1)).name);
 		assertEquals(0, carousel.handleLayout.getLeft());
 		assertEquals(carousel.handleView.getWidth(), carousel.getWidth());
+	}
+
+	@Test
+	public void rotationWorksTheSizesOutAgain() {
+		int portraitItemSize = OverlayManager.itemSize;
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		idle(20);
+		int height = carousel.getResources().getDisplayMetrics().heightPixels;
+		assertEquals(height / (2 * OverlayManager.columns + 1), OverlayManager.itemSize);
+		assertTrue(OverlayManager.itemSize < portraitItemSize);
+		assertEquals(height / 2 - carousel.handleView.getImageHeight() / 2,
+				((AbsoluteLayout.LayoutParams) carousel.handleView.getLayoutParams()).y);
 	}
 }

@@ -18,10 +18,6 @@ import org.junit.Test;
 
 public class WheelTest extends OverlayTestBase {
 
-	private String labelOf(View row) {
-		return ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(0)).getChildAt(1)).getText().toString();
-	}
-
 	// The row whose top is where the arrow points.
 	private View rowAtTheArrow() {
 		for (int i = 0; i < carousel.wheel.getChildCount(); i++) {
@@ -50,7 +46,7 @@ public class WheelTest extends OverlayTestBase {
 		idle(20);
 		assertNull(carousel.handleView.getParent());
 		assertEquals(View.VISIBLE, carousel.previewView.getVisibility());
-		assertEquals(labelOf(rowAtTheArrow()), previewedName());
+		assertEquals(labelOf(rowAtTheArrow()).getText().toString(), previewedName());
 		idle(400);
 		assertTrue(carousel.previewView.pulseView.getAnimation() instanceof ScaleAnimation);
 	}
@@ -69,7 +65,7 @@ public class WheelTest extends OverlayTestBase {
 		View row = rowAtTheArrow();
 		AppItem item = (AppItem) carousel.wheel.getItems().get(
 				(first + 1 + OverlayManager.columns) % carousel.wheel.getItems().size());
-		assertEquals(item.name, labelOf(row));
+		assertEquals(item.name, labelOf(row).getText().toString());
 		assertEquals(item.name, previewedName());
 		assertNotSame(View.GONE, carousel.handleLayout.getVisibility());
 	}
