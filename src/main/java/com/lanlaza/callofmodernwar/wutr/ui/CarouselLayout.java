@@ -142,9 +142,9 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		
 		currentPosition = position;
 		List appItems = wheel.getItems();
-		if (appItems != null) {
+		if (appItems != null && appItems.size() > 0) {
 			// Wraps the pager position onto the item list: columns 2, position 5 and 6 items give
-			// 7 % 6 = 1. An empty list throws here.
+			// 7 % 6 = 1.
 			selectedIndex = (OverlayManager.columns + position) % appItems.size();
 			AppItem appItem = null;			
 			// Preview only when the pager holds an item at that offset; otherwise hide it.
@@ -328,7 +328,7 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 			DeviceUtils.launchApp(context, item.packageName);
 			Toast.makeText(context, 
 					StringTable.get(508) + item.title 
-					+ "...", 1500).show();
+					+ "...", Toast.LENGTH_SHORT).show();
 		} else if (item.linkType == 1) {
 			DeviceUtils.openItem(context, item);
 			item.status = 2;
@@ -390,7 +390,8 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 			startTopY = panelParams.y;
 			startMarginLeft = slideParams.leftMargin;
 			gestureDirection = 0;
-			// The long press fires after 500 ms unless horizontal movement or release cancels it.
+			// The long press fires after 500 ms unless horizontal movement, release or a cancel
+			// stops it.
 			postDelayed(longPressRunnable, 500);
 			break;
 
@@ -445,6 +446,15 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 			upRawY = motionEvent.getRawY();			
 			removeCallbacks(longPressRunnable);		
 
+			// A vertical drag that barely moves sideways only moves the handle: the panel goes back
+			// and nothing toggles.
+			if (gestureDirection == 1 && Math.abs(upRawY - downRawY) >= 5.0f
+					&& Math.abs(upRawX - downRawX) < 5.0f) {
+				slideParams.leftMargin = startMarginLeft;
+				slideContainer.setLayoutParams(slideParams);
+				break;
+			}
+
 			// Expand is tested first. A tap still toggles because each test also checks opened.
 			if (shouldExpand()) {
 				expanded = true;
@@ -453,6 +463,10 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 				expanded  =false;
 				collapse();
 			}
+			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			removeCallbacks(longPressRunnable);
 			break;
 
 		default:

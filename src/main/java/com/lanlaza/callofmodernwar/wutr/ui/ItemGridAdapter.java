@@ -74,7 +74,7 @@ public class ItemGridAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return items.get(position);
+        return items.get(position % items.size());
     }
 
     public long getItemId(int position) {

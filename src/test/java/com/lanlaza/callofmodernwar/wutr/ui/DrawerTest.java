@@ -97,6 +97,10 @@ public class DrawerTest extends OverlayTestBase {
 		assertEquals(0, params.y);
 		touch(carousel.handleView, MotionEvent.ACTION_MOVE, 6, 5000);
 		assertEquals(carousel.handleLayout.getHeight() - carousel.handleView.getHeight(), params.y);
+		// The release ends the drag; it is no tap.
+		touch(carousel.handleView, MotionEvent.ACTION_UP, 6, 5000);
+		idle(400);
 		assertFalse(carousel.opened);
+		assertEquals(-carousel.panelWidth, carousel.slideParams.leftMargin);
 	}
 }

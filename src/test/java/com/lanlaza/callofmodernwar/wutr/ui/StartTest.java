@@ -11,6 +11,8 @@ import com.lanlaza.callofmodernwar.wutr.overlay.OverlayManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 public class StartTest extends OverlayTestBase {
 
 	@Test
@@ -32,5 +34,12 @@ public class StartTest extends OverlayTestBase {
 		assertTrue(OverlayManager.itemSize < portraitItemSize);
 		assertEquals(height / 2 - carousel.handleView.getImageHeight() / 2,
 				((AbsoluteLayout.LayoutParams) carousel.handleView.getLayoutParams()).y);
+
+		// An empty feed leaves the wheel empty, and the overlay still lays itself out again.
+		carousel.setItems(new ArrayList());
+		RuntimeEnvironment.setQualifiers("+port");
+		controller.configurationChange();
+		idle(20);
+		assertEquals(0, carousel.wheel.getItemCount());
 	}
 }

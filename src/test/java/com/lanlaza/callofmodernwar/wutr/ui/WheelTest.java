@@ -66,6 +66,7 @@ public class WheelTest extends OverlayTestBase {
 		AppItem item = (AppItem) carousel.wheel.getItems().get(
 				(first + 1 + OverlayManager.columns) % carousel.wheel.getItems().size());
 		assertEquals(item.name, labelOf(row).getText().toString());
+		assertSame(item, carousel.wheel.getItemAtPosition(first + 1 + OverlayManager.columns));
 		assertEquals(item.name, previewedName());
 		assertNotSame(View.GONE, carousel.handleLayout.getVisibility());
 	}
