@@ -26,11 +26,11 @@ import java.util.List;
 //puts the carousel on the screen and feeds it the ad server's items
 public class OverlayManager implements DownloadListener {
 	/** Rows above the selected one. */
-	public static int columns;
+	public static int rowsAbove;
 	/** A row's height in px. */
 	public static int itemSize;
 	/** The selected row's top in px. */
-	public static int itemsPerPage;
+	public static int selectedRowTop;
 
 	private static OverlayManager instance;
 
@@ -53,12 +53,12 @@ public class OverlayManager implements DownloadListener {
 	}
 
 	// An odd number of rows of about 100 dp fill the screen's height, the selected one in the middle,
-	// where SnapListView puts it: columns rows of itemSize above it.
+	// where SnapListView puts it: rowsAbove rows of itemSize above it.
 	private void computeSizes() {
 		int screenHeight = DeviceUtils.getScreenHeight(context);
-		columns = (screenHeight / DeviceUtils.dpToPx(context, 100) - 1) / 2;
-		itemSize = screenHeight / (2 * columns + 1);
-		itemsPerPage = itemSize * columns;
+		rowsAbove = (screenHeight / DeviceUtils.dpToPx(context, 100) - 1) / 2;
+		itemSize = screenHeight / (2 * rowsAbove + 1);
+		selectedRowTop = itemSize * rowsAbove;
 	}
 
 	public void show() {

@@ -88,9 +88,9 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		super(context);
 		this.context =context;
 		
-		// OverlayManager.columns doubles as a marker for "nothing chosen yet"; expand replaces it
+		// OverlayManager.rowsAbove doubles as a marker for "nothing chosen yet"; expand replaces it
 		// with a middle index.
-		selectedIndex = OverlayManager.columns;		
+		selectedIndex = OverlayManager.rowsAbove;		
 		panelWidth = DeviceUtils.dpToPx(context, 75);
 		LinearLayout mainLayer = new LinearLayout(context);
 		mainLayer.setGravity(Gravity.CENTER_VERTICAL);
@@ -143,12 +143,12 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		currentPosition = position;
 		List appItems = wheel.getItems();
 		if (appItems != null && appItems.size() > 0) {
-			// Wraps the pager position onto the item list: columns 2, position 5 and 6 items give
+			// Wraps the pager position onto the item list: rowsAbove 2, position 5 and 6 items give
 			// 7 % 6 = 1.
-			selectedIndex = (OverlayManager.columns + position) % appItems.size();
+			selectedIndex = (OverlayManager.rowsAbove + position) % appItems.size();
 			AppItem appItem = null;			
 			// Preview only when the pager holds an item at that offset; otherwise hide it.
-			if (wheel.getItemCount() > OverlayManager.columns + position) {
+			if (wheel.getItemCount() > OverlayManager.rowsAbove + position) {
 				appItem = (AppItem) appItems.get(selectedIndex);
 				previewView.showItem(appItem);
 				handleLayout.setVisibility(View.VISIBLE);
@@ -163,14 +163,14 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 	
 	private AbsoluteLayout.LayoutParams createArrowParams() {
 		// x puts the arrow on the panel's right edge. y centers it on a row whose top is
-		// itemsPerPage: 100, row 80 and arrow 20 give 100 + 40 - 10 = 130.
+		// selectedRowTop: 100, row 80 and arrow 20 give 100 + 40 - 10 = 130.
 		return new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, panelWidth - arrowWidth, 
-				OverlayManager.itemsPerPage + (OverlayManager.itemSize / 2 - arrowHeight / 2));
+				OverlayManager.selectedRowTop + (OverlayManager.itemSize / 2 - arrowHeight / 2));
 	}
 	
 	private AbsoluteLayout.LayoutParams createPreviewParams() {
 		// -2 is WRAP_CONTENT. The preview's top lines up with the arrow's row.
-		return new AbsoluteLayout.LayoutParams(-2, -2, 0, OverlayManager.itemsPerPage);
+		return new AbsoluteLayout.LayoutParams(-2, -2, 0, OverlayManager.selectedRowTop);
 	}
 	
 	private AbsoluteLayout.LayoutParams createHandleParams() {
@@ -290,12 +290,12 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		handleLayout.setLayoutParams(handleLayoutParams);
 				
 		if (wheel.getItems() != null && wheel.getItems().size() > 0 &&
-				wheel.getItemCount() > OverlayManager.columns) 
+				wheel.getItemCount() > OverlayManager.rowsAbove) 
 		{
-			// The first expand picks the middle item: 10 pager items and 2 columns give 5 + 1 + 2
+			// The first expand picks the middle item: 10 pager items and rowsAbove 2 give 5 + 1 + 2
 			// = 8, then 8 % 6 items = 2.
-			if (selectedIndex == OverlayManager.columns) {
-				selectedIndex = wheel.getItemCount() / 2 + 1 + OverlayManager.columns;	
+			if (selectedIndex == OverlayManager.rowsAbove) {
+				selectedIndex = wheel.getItemCount() / 2 + 1 + OverlayManager.rowsAbove;	
 			}
 			selectedIndex = selectedIndex % wheel.getItems().size();
 			previewView.showItem((AppItem) wheel.getItems().get(selectedIndex));		
@@ -357,7 +357,7 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 
 	public void updatePreview() { 
 		// Always resets to the middle item, unlike expand, which keeps an earlier choice.
-		selectedIndex = wheel.getItemCount() / 2 + 1 + OverlayManager.columns;	
+		selectedIndex = wheel.getItemCount() / 2 + 1 + OverlayManager.rowsAbove;	
 		if (wheel.getItems() != null && wheel.getItems().size() > 0) {			
 			selectedIndex = selectedIndex % wheel.getItems().size();
 			previewView.showItem((AppItem) wheel.getItems().get(selectedIndex));			

@@ -40,11 +40,11 @@ public class ItemPager extends SnapListView {
 	}
 
 	// Starts in the middle of the endless list, with the item that the first expand previews at
-	// the arrow: first visible row count / 2 + 1, columns rows above the arrow's.
+	// the arrow: first visible row count / 2 + 1, rowsAbove rows above the arrow's.
 	public void setItems(List items, int itemCount) {
 		adapter = new ItemGridAdapter(getContext(), items);
 		adapter.setCallback(selectListener);
 		setAdapter(adapter);
-		setSelectionFromTop(getCount() / 2 + 1 + OverlayManager.columns, OverlayManager.itemsPerPage);
+		setSelectionFromTop(getCount() / 2 + 1 + OverlayManager.rowsAbove, OverlayManager.selectedRowTop);
 	}
 }

@@ -24,12 +24,12 @@ class SlideInRunnable implements Runnable {
             owner.handleLayoutParams.width = -1;
             owner.handleLayout.setLayoutParams(owner.handleLayoutParams);
             // A preview is shown only when the list holds items and shows more rows than
-            // OverlayManager.columns.
-            if(owner.wheel.getItems() != null && owner.wheel.getItems().size() > 0 && owner.wheel.getItemCount() > OverlayManager.columns) {
-                if(owner.selectedIndex == OverlayManager.columns) {
-                    // An index still equal to columns counts as unset and is moved to just past
+            // OverlayManager.rowsAbove.
+            if(owner.wheel.getItems() != null && owner.wheel.getItems().size() > 0 && owner.wheel.getItemCount() > OverlayManager.rowsAbove) {
+                if(owner.selectedIndex == OverlayManager.rowsAbove) {
+                    // An index still equal to rowsAbove counts as unset and is moved to just past
                     // the middle of the visible rows.
-                    owner.selectedIndex = owner.wheel.getItemCount() / 2 + 1 + OverlayManager.columns;
+                    owner.selectedIndex = owner.wheel.getItemCount() / 2 + 1 + OverlayManager.rowsAbove;
                 }
 
                 // Wraps the index into the item range. For example, with 7 items index 9 becomes

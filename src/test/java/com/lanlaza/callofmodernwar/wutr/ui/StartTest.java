@@ -30,7 +30,7 @@ public class StartTest extends OverlayTestBase {
 		controller.configurationChange();
 		idle(20);
 		int height = carousel.getResources().getDisplayMetrics().heightPixels;
-		assertEquals(height / (2 * OverlayManager.columns + 1), OverlayManager.itemSize);
+		assertEquals(height / (2 * OverlayManager.rowsAbove + 1), OverlayManager.itemSize);
 		assertTrue(OverlayManager.itemSize < portraitItemSize);
 		assertEquals(height / 2 - carousel.handleView.getImageHeight() / 2,
 				((AbsoluteLayout.LayoutParams) carousel.handleView.getLayoutParams()).y);

@@ -21,7 +21,7 @@ public class WheelTest extends OverlayTestBase {
 	// The row whose top is where the arrow points.
 	private View rowAtTheArrow() {
 		for (int i = 0; i < carousel.wheel.getChildCount(); i++) {
-			if (carousel.wheel.getChildAt(i).getTop() == OverlayManager.itemsPerPage) {
+			if (carousel.wheel.getChildAt(i).getTop() == OverlayManager.selectedRowTop) {
 				return carousel.wheel.getChildAt(i);
 			}
 		}
@@ -64,9 +64,9 @@ public class WheelTest extends OverlayTestBase {
 		assertEquals(first + 1, carousel.wheel.getFirstVisiblePosition());
 		View row = rowAtTheArrow();
 		AppItem item = (AppItem) carousel.wheel.getItems().get(
-				(first + 1 + OverlayManager.columns) % carousel.wheel.getItems().size());
+				(first + 1 + OverlayManager.rowsAbove) % carousel.wheel.getItems().size());
 		assertEquals(item.name, labelOf(row).getText().toString());
-		assertSame(item, carousel.wheel.getItemAtPosition(first + 1 + OverlayManager.columns));
+		assertSame(item, carousel.wheel.getItemAtPosition(first + 1 + OverlayManager.rowsAbove));
 		assertEquals(item.name, previewedName());
 		assertNotSame(View.GONE, carousel.handleLayout.getVisibility());
 	}
