@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.ScaleAnimation;
+import android.widget.AbsListView;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -308,10 +309,10 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 	}
 	
 	@Override
-	public void onScrollState(int index, int state, int param, int param3) {		
-		// Index 0 passes the position in state. Any other index hides the handle and arrow.
-		if (index == 0) {
-			selectItem(state);
+	public void onScrollState(int scrollState, int firstVisible, int visibleCount, int totalCount) {		
+		// An idle list selects from its first visible position. Scrolling hides the handle and arrow.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			selectItem(firstVisible);
 		} else {			
 			handleLayout.setVisibility(View.GONE);
 			if (arrowImage != null) {
