@@ -103,9 +103,8 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		panelLayer.setBackgroundColor(Color.TRANSPARENT);
 		AbsoluteLayout.LayoutParams absLayoutParams = new AbsoluteLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 0, 0);
 		slideContainer.addView(panelLayer, absLayoutParams);
-		// -1 is MATCH_PARENT height. At 75 dp and density 2, the panel is 150 px wide and starts
-		// at margin -150.
-		slideParams = new LinearLayout.LayoutParams(panelWidth, -1);
+		// At 75 dp and density 2, the panel is 150 px wide and starts at margin -150.
+		slideParams = new LinearLayout.LayoutParams(panelWidth, LayoutParams.MATCH_PARENT);
 		slideParams.leftMargin  = -panelWidth;
 		
 		mainLayer.addView(slideContainer, slideParams);
@@ -170,15 +169,15 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 	}
 	
 	private AbsoluteLayout.LayoutParams createPreviewParams() {
-		// -2 is WRAP_CONTENT. The preview's top lines up with the arrow's row.
-		return new AbsoluteLayout.LayoutParams(-2, -2, 0, OverlayManager.selectedRowTop);
+		// The preview's top lines up with the arrow's row.
+		return new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, OverlayManager.selectedRowTop);
 	}
 	
 	private AbsoluteLayout.LayoutParams createHandleParams() {
 		// Centers the handle on the screen: height 1920 and handle 100 give y 910. The params are
 		// kept in panelParams, which onTouch edits while dragging.
 		final int y = DeviceUtils.getScreenHeight(context) / 2 - handleHeight / 2;
-		panelParams = new AbsoluteLayout.LayoutParams(-2, -2, 0, y);
+		panelParams = new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, y);
 		return panelParams;
 	}
 
@@ -343,8 +342,8 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 			DataStore.saveItem(context, item);
 			new StatsTracker().report(context, 3);	 
 			
-			// FLAG_ACTIVITY_NEW_TASK, which startActivity needs when context is not an Activity.
-			detailIntent.setFlags(268435456);
+			// startActivity needs a new task when context is not an Activity.
+			detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(detailIntent);
 		}				
 		// Every path collapses the drawer and then hides the preview.

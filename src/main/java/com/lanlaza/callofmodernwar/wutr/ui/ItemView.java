@@ -28,9 +28,9 @@ class ItemView extends LinearLayout {
 		// Shared by icon and label so both center horizontally in the column.
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		contentParams.gravity = Gravity.CENTER_HORIZONTAL;
-		// -1 is MATCH_PARENT width. The height is OverlayManager.itemSize, the same row size
-		// CarouselLayout uses to place its arrow.
-		addView(contentLayout, -1, OverlayManager.itemSize);
+		// The height is OverlayManager.itemSize, the same row size CarouselLayout uses to place
+		// its arrow.
+		addView(contentLayout, LayoutParams.MATCH_PARENT, OverlayManager.itemSize);
 		
 		iconView = new ImageView(ctx);
 		iconView.setPadding(

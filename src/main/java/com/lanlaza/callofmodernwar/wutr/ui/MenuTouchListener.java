@@ -16,8 +16,7 @@ class MenuTouchListener implements View.OnTouchListener {
      * preview or collapses the menu.
      */
     public boolean onTouch(View view, MotionEvent event) {
-        // A visibility of 0 is View.VISIBLE.
-        if(owner.previewView.getVisibility() == 0) {
+        if(owner.previewView.getVisibility() == View.VISIBLE) {
             // Hide the preview at most once per animation duration plus 300 ms.
             if(System.currentTimeMillis() - owner.lastEventTime > (long)(300 + owner.animDuration)) {
                 owner.hidePreview();

@@ -19,8 +19,8 @@ class ScaleAnimationListener implements Animation.AnimationListener {
 
     // After the grow, the pulseView shrinks back.
     public void onAnimationEnd(Animation animation) {
-        ScaleAnimation shrinkAnimation = new ScaleAnimation(1.1F, 0.9F, 1.1F, 1.0F, 1, 0.5F,
-                1, 0.5F);
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1.1F, 0.9F, 1.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         shrinkAnimation.setDuration((long) runnable.duration);
         runnable.owner.pulseView.startAnimation(shrinkAnimation);
     }

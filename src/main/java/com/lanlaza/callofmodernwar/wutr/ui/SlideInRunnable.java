@@ -1,5 +1,7 @@
 package com.lanlaza.callofmodernwar.wutr.ui;
 
+import android.widget.LinearLayout;
+
 import com.lanlaza.callofmodernwar.wutr.overlay.OverlayManager;
 import com.lanlaza.callofmodernwar.wutr.model.AppItem;
 
@@ -20,8 +22,8 @@ class SlideInRunnable implements Runnable {
             owner.slideContainer.setLayoutParams(owner.slideParams);
             owner.opened = true;
             owner.handleView.showExpanded();
-            // -1 is MATCH_PARENT, so the handle spans the full width while the panel is open.
-            owner.handleLayoutParams.width = -1;
+            // The handle spans the full width while the panel is open.
+            owner.handleLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             owner.handleLayout.setLayoutParams(owner.handleLayoutParams);
             // A preview is shown only when the list holds items and shows more rows than
             // OverlayManager.rowsAbove.

@@ -1,5 +1,7 @@
 package com.lanlaza.callofmodernwar.wutr.ui;
 
+import android.widget.LinearLayout;
+
 class SlideOutRunnable implements Runnable {
 
     final CarouselLayout owner;
@@ -18,8 +20,8 @@ class SlideOutRunnable implements Runnable {
             owner.slideContainer.setLayoutParams(owner.slideParams);
             owner.opened = false;
             owner.handleView.showCollapsed();
-            // -2 is WRAP_CONTENT, so the handle shrinks back once the panel is closed.
-            owner.handleLayoutParams.width = -2;
+            // The handle shrinks back once the panel is closed.
+            owner.handleLayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             owner.handleLayout.setLayoutParams(owner.handleLayoutParams);
         } else {
             owner.slideContainer.setLayoutParams(owner.slideParams);
