@@ -16,12 +16,11 @@ public class ImageDownloader implements DownloadListener {
 		this.handler = handler;
 	}
 
-	// The message holds the task's tag, the item id, and, when the icon arrived, the file's path.
+	// When the icon arrived, the message holds the file's path.
 	@Override
 	public void onFinished(DownloadTask task, boolean success) {
 		Message msg = handler.obtainMessage();
 		Bundle data = new Bundle();
-		data.putInt("tag", (Integer) task.tag);
 		if (success) {
 			data.putString(StringTable.get(118), task.file.getAbsolutePath());
 		}

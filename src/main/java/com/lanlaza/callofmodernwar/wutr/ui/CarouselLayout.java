@@ -146,11 +146,9 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 			// Wraps the pager position onto the item list: rowsAbove 2, position 5 and 6 items give
 			// 7 % 6 = 1.
 			selectedIndex = (OverlayManager.rowsAbove + position) % appItems.size();
-			AppItem appItem = null;			
 			// Preview only when the pager holds an item at that offset; otherwise hide it.
 			if (wheel.getItemCount() > OverlayManager.rowsAbove + position) {
-				appItem = (AppItem) appItems.get(selectedIndex);
-				previewView.showItem(appItem);
+				previewView.showItem((AppItem) appItems.get(selectedIndex));
 				handleLayout.setVisibility(View.VISIBLE);
 				fadeOutPreview();
 			} else {
@@ -182,14 +180,13 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 	}
 
 	private void initWheel() {
-		final Context ctx = context;
 		wheel = new ItemPager(context);
-		wheel.setScrollStateCallback((ScrollStateCallback) this);
-		wheel.setItemSelectListener((ItemSelectListener) this);
-		wheel.setPanelMarker((PanelMarker) this);
+		wheel.setScrollStateCallback(this);
+		wheel.setItemSelectListener(this);
+		wheel.setPanelMarker(this);
 		panelLayer.addView(wheel);
 
-		arrowImage = new ImageView(ctx);
+		arrowImage = new ImageView(context);
 		Drawable drawable = DrawableLoader.load(context, 29);
 		arrowHeight = drawable.getIntrinsicHeight();
 		arrowWidth = drawable.getIntrinsicWidth();
@@ -240,15 +237,15 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		previewView.setVisibility(View.GONE);
 		if (expanded) {
 			// No duration is set, so the handle fade ends at once.
-			AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-			handleView.startAnimation(localAlphaAnimation);
+			AlphaAnimation handleFade = new AlphaAnimation(1.0f, 0.0f);
+			handleView.startAnimation(handleFade);
 			arrowImage.setVisibility(View.VISIBLE);
 			// With the handle gone from handleLayout, show the preview now; otherwise
 			// AfterHideListener is notified when the fade ends.
 			if (handleLayout.findViewWithTag(1)==null){
 				animatePreviewIn();
 			}else{
-				localAlphaAnimation.setAnimationListener(new AfterHideListener(this));
+				handleFade.setAnimationListener(new AfterHideListener(this));
 			}
 			
 		}
@@ -379,9 +376,6 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 
 	@Override
 	public boolean onTouch(View v, MotionEvent motionEvent) {
-		// Always consumed, so the move and up events keep arriving here.
-		boolean consumed = true;
-
 		switch (motionEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downRawX = motionEvent.getRawX();
@@ -472,6 +466,7 @@ public class CarouselLayout extends LinearLayout implements View.OnTouchListener
 		default:
 			break;
 		}
-		return consumed;
+		// Always consumed, so the move and up events keep arriving here.
+		return true;
 	}	
 }

@@ -1,6 +1,5 @@
 package com.lanlaza.callofmodernwar.wutr.ui;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -16,9 +15,7 @@ class DownloadResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		final Bundle b= msg.getData();
-		b.getInt("tag");	
-		String path = b.getString(StringTable.get(118));
+		String path = msg.getData().getString(StringTable.get(118));
 		if (path != null) {
 			// Refresh only when the downloaded file decodes. getView then loads the icon from the
 			// cache.

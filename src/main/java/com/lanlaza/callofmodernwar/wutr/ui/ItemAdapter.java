@@ -62,18 +62,18 @@ public class ItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// The load-more slot has no item behind it.
-		if (arg0 == items.size()){
+		if (position == items.size()){
 			return null;
 		}else{
-			return items.get(arg0);
+			return items.get(position);
 		}
 	}
 
 	@Override
-	public long getItemId(int arg0) {		
-		return arg0;
+	public long getItemId(int position) {		
+		return position;
 	}
 
 	@Override
@@ -93,17 +93,14 @@ public class ItemAdapter extends BaseAdapter {
 			
 			if (view == null){
 				view = new ItemView(context);			
-				v = view;
-			} else{
-				v = view;
 			}
+			v = view;
 			
 			final AppItem item = (AppItem) items.get(position);					
 			view.setTag(item.id);
 			view.setTag(position);
 			
-			File file = null;		
-			file = DeviceUtils.getCacheFile(context, DeviceUtils.getFileName(item.iconUrl),item.id); 
+			File file = DeviceUtils.getCacheFile(context, DeviceUtils.getFileName(item.iconUrl),item.id); 
 			
 			// Without a cached icon, show the placeholder and start a download; the handler's
 			// refresh later finds the file.

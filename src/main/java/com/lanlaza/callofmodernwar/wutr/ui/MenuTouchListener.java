@@ -18,7 +18,7 @@ class MenuTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if(owner.previewView.getVisibility() == View.VISIBLE) {
             // Hide the preview at most once per animation duration plus 300 ms.
-            if(System.currentTimeMillis() - owner.lastEventTime > (long)(300 + owner.animDuration)) {
+            if(System.currentTimeMillis() - owner.lastEventTime > 300 + owner.animDuration) {
                 owner.hidePreview();
                 owner.lastEventTime = System.currentTimeMillis();
             }

@@ -21,7 +21,7 @@ class ScaleAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         ScaleAnimation shrinkAnimation = new ScaleAnimation(1.1F, 0.9F, 1.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
-        shrinkAnimation.setDuration((long) runnable.duration);
+        shrinkAnimation.setDuration(runnable.duration);
         runnable.owner.pulseView.startAnimation(shrinkAnimation);
     }
 }

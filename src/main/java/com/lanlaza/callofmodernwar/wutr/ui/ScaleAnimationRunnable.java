@@ -21,11 +21,8 @@ class ScaleAnimationRunnable implements Runnable {
         // view's center.
         ScaleAnimation growAnimation = new ScaleAnimation(0.9F, 1.1F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
-        growAnimation.setDuration((long) duration);
+        growAnimation.setDuration(duration);
         owner.pulseView.startAnimation(growAnimation);
-        ScaleAnimation shrinkAnimation = new ScaleAnimation(1.1F, 0.9F, 1.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
-                Animation.RELATIVE_TO_SELF, 0.5F);
-        shrinkAnimation.setDuration((long) duration);
         // The listener receives this runnable, so it can reach owner and duration when the grow
         // animation ends.
         growAnimation.setAnimationListener(new ScaleAnimationListener(this));
