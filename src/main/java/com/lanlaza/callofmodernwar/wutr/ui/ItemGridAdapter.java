@@ -86,10 +86,9 @@ public class ItemGridAdapter extends BaseAdapter {
         if (view == null) {
             view = new ItemView(context);
         }
-        // The modulo maps a virtual position onto the real list. For example, with 5 items
+        // getItem maps a virtual position onto the real list. For example, with 5 items
         // position 12 shows item 2.
-        AppItem info = (AppItem) items.get(position
-                % items.size());
+        AppItem info = (AppItem) getItem(position);
         view.setTag(Integer.valueOf(info.id));
 
         // Alternates row shades by position parity.
