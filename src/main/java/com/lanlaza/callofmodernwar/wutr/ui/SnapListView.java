@@ -40,13 +40,13 @@ public class SnapListView extends ListView implements AbsListView.OnScrollListen
             // Snaps forward if more than half of the first row has scrolled off. For example, with
             // itemSize 100 a top of -60 moves on by one row.
             if(Math.abs(this.getChildAt(0).getTop()) > OverlayManager.itemSize / 2){
-                // The offset of itemSize * rowsAbove keeps rowsAbove rows above the selected one.
-                this.setSelectionFromTop(firstVisible + OverlayManager.rowsAbove + 1, OverlayManager.itemSize * OverlayManager.rowsAbove);
+                // The offset of selectedRowTop keeps rowsAbove rows above the selected one.
+                this.setSelectionFromTop(firstVisible + OverlayManager.rowsAbove + 1, OverlayManager.selectedRowTop);
                 // Keeps the position reported to scrollListener in step with the snap.
                 firstVisible++;
             }
             else{
-                this.setSelectionFromTop(firstVisible + OverlayManager.rowsAbove, OverlayManager.itemSize * OverlayManager.rowsAbove);
+                this.setSelectionFromTop(firstVisible + OverlayManager.rowsAbove, OverlayManager.selectedRowTop);
             }
         }
         
